@@ -1,0 +1,40 @@
+package prashant.android.lenovo.indianhistory;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        // Hiding the actionbar
+        getSupportActionBar().hide();
+
+        // Setting The Fragment blankFragment
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // add is used rather than replace, so fram1 starts with BlankFragment. f1 later swaps it
+        // out.
+        ft.add(R.id.fram1, new BlankFragment());
+        ft.commit();
+    }
+
+    // Replaces the current fragment with the HistoryNames list
+    public void f1()
+    {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft=fm.beginTransaction();
+        ft.replace(R.id.fram1, new HistoryNames());
+        // f1 is called from the ad-close callback, which can arrive after the activity has saved
+        // its state. A plain commit() would throw IllegalStateException there.
+        ft.commitAllowingStateLoss();
+    }
+}
