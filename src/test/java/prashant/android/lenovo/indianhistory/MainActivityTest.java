@@ -1,0 +1,73 @@
+package prashant.android.lenovo.indianhistory;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+    private FragmentManager fm;
+
+    @Before
+    public void launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fm = activity.getSupportFragmentManager();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private int card(int n) {
+        return activity.getResources().getIdentifier("card" + n, "id", activity.getPackageName());
+    }
+
+    @Test
+    public void launchShowsBlankFragmentInPortraitWithoutActionBar() {
+        assertTrue(fm.findFragmentById(R.id.fram1) instanceof BlankFragment);
+        assertFalse(activity.getSupportActionBar().isShowing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void startOpensTheListOfSixteenCards() {
+        click(R.id.start);
+        assertTrue(fm.findFragmentById(R.id.fram1) instanceof HistoryNames);
+        for (int n = 1; n <= 16; n++) {
+            assertTrue(activity.findViewById(card(n)).isShown());
+        }
+    }
+
+    @Test
+    public void eachCardOpensItsOwnTopicUntilClosed() {
+        click(R.id.start);
+        String[] topics = activity.getResources().getStringArray(R.array.topics);
+        for (int n = 1; n <= 16; n++) {
+            click(card(n));
+            DialogFragment details = (DialogFragment) fm.findFragmentByTag("Dialog");
+            assertEquals(topics[n - 1], ((TextView) details.getView().findViewById(R.id.topic)).getText().toString());
+            assertFalse(details.isCancelable());
+            details.getView().findViewById(R.id.close).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertNull(fm.findFragmentByTag("Dialog"));
+        }
+    }
+}
