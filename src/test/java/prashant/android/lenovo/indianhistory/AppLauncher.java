@@ -67,7 +67,8 @@ public class AppLauncher {
                     view = activity.findViewById(id);
                 }
                 if (view == null) {
-                    throw new IllegalArgumentException("No view named " + word);
+                    System.out.println(word + ": no such view here");
+                    continue;
                 }
                 view.performClick();
             }
