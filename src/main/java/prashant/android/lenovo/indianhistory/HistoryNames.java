@@ -83,14 +83,24 @@ public class HistoryNames extends Fragment {
             // close an ad.
             @Override
             public void onAdClosed() {
-                // Closing the ad never opens the detail dialog. It loads the next interstitial and
-                // then asks MainActivity to swap in a fresh HistoryNames. The cast means this
+                // Closing the ad loads the next interstitial, asks MainActivity to swap in a fresh
+                // HistoryNames, and then opens the detail dialog for card i. The cast means this
                 // fragment must be hosted by MainActivity, or a ClassCastException is thrown here.
                 super.onAdClosed();
 
                 // Loading ad as soon as it is closed
                 interstitialAd.loadAd(new AdRequest.Builder().build());
                 ((MainActivity) getActivity()).f1();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                HistoryDetails dialogFragment = new HistoryDetails();
+                Bundle bundle = new Bundle();
+                bundle.putInt("s", i);
+                dialogFragment.setArguments(bundle);
+                dialogFragment.setCancelable(false);
+                dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
+                // Like f1, this can run after the activity has saved its state, so it commits
+                // allowing state loss rather than calling show().
+                fm.beginTransaction().add(dialogFragment, "Dialog").commitAllowingStateLoss();
             }
         });
         card1.setOnClickListener(new View.OnClickListener() {

@@ -3,10 +3,12 @@ package prashant.android.lenovo.indianhistory;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -69,5 +74,24 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idle();
             assertNull(fm.findFragmentByTag("Dialog"));
         }
+    }
+
+    @Test
+    public void closingTheInterstitialOpensTheTappedTopicOverAFreshList() {
+        click(R.id.start);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Fragment list = fm.findFragmentById(R.id.fram1);
+        click(card(5));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertNull(fm.findFragmentByTag("Dialog"));
+
+        ad.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(fm.findFragmentById(R.id.fram1) instanceof HistoryNames);
+        assertNotSame(list, fm.findFragmentById(R.id.fram1));
+        DialogFragment details = (DialogFragment) fm.findFragmentByTag("Dialog");
+        assertEquals(activity.getResources().getStringArray(R.array.topics)[4],
+                ((TextView) details.getView().findViewById(R.id.topic)).getText().toString());
     }
 }
