@@ -43,12 +43,7 @@ public class AppLauncher {
             if (word.isEmpty()) {
                 continue;
             }
-            List<Dialog> dialogs = new ArrayList<>();
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    dialogs.add(dialog);
-                }
-            }
+            List<Dialog> dialogs = showingDialogs();
             if (word.equals("wait")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
             } else if (word.equals("back")) {
@@ -74,12 +69,9 @@ public class AppLauncher {
             }
             shadowOf(getMainLooper()).idle();
 
-            View top = activity.getWindow().getDecorView();
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    top = dialog.getWindow().getDecorView();
-                }
-            }
+            dialogs = showingDialogs();
+            View top = dialogs.isEmpty() ? activity.getWindow().getDecorView()
+                    : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
             collectTexts(top, texts);
             System.out.println(word + ": " + String.join(" | ", texts));
@@ -89,6 +81,17 @@ public class AppLauncher {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    /** The dialogs now showing, oldest first: the last one is the topmost window. */
+    private static List<Dialog> showingDialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
     }
 
     private static void collectTexts(View view, List<String> texts) {
