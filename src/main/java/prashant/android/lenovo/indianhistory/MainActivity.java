@@ -22,8 +22,11 @@ public class MainActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // add is used rather than replace, so fram1 starts with BlankFragment. f1 later swaps it
-        // out.
-        ft.add(R.id.fram1, new BlankFragment());
+        // out. A recreated activity gets its fragments back from savedInstanceState, so it adds
+        // none.
+        if (savedInstanceState == null) {
+            ft.add(R.id.fram1, new BlankFragment());
+        }
         ft.commit();
     }
 

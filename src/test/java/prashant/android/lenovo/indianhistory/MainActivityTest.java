@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,12 +28,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private FragmentManager fm;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         fm = activity.getSupportFragmentManager();
     }
 
@@ -59,6 +62,11 @@ public class MainActivityTest {
         for (int n = 1; n <= 16; n++) {
             assertTrue(activity.findViewById(card(n)).isShown());
         }
+
+        // A recreated activity keeps the list alone in fram1, with no start screen added on top.
+        fm = controller.recreate().get().getSupportFragmentManager();
+        assertEquals(1, fm.getFragments().size());
+        assertTrue(fm.findFragmentById(R.id.fram1) instanceof HistoryNames);
     }
 
     @Test
