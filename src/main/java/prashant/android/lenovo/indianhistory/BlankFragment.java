@@ -22,7 +22,7 @@ public class BlankFragment extends Fragment {
         vs.findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) getActivity()).f1();
+                ((MainActivity) getActivity()).showHistoryNames();
             }
         });
         return vs;

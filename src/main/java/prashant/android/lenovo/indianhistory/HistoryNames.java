@@ -90,7 +90,7 @@ public class HistoryNames extends Fragment {
 
                 // Loading ad as soon as it is closed
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-                ((MainActivity) getActivity()).f1();
+                ((MainActivity) getActivity()).showHistoryNames();
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 HistoryDetails dialogFragment = new HistoryDetails();
                 Bundle bundle = new Bundle();
@@ -98,8 +98,8 @@ public class HistoryNames extends Fragment {
                 dialogFragment.setArguments(bundle);
                 dialogFragment.setCancelable(false);
                 dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
-                // Like f1, this can run after the activity has saved its state, so it commits
-                // allowing state loss rather than calling show().
+                // Like showHistoryNames, this can run after the activity has saved its state, so it
+                // commits allowing state loss rather than calling show().
                 fm.beginTransaction().add(dialogFragment, "Dialog").commitAllowingStateLoss();
             }
         });

@@ -21,9 +21,9 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // add is used rather than replace, so fram1 starts with BlankFragment. f1 later swaps it
-        // out. A recreated activity gets its fragments back from savedInstanceState, so it adds
-        // none.
+        // add is used rather than replace, so fram1 starts with BlankFragment. showHistoryNames
+        // later swaps it out. A recreated activity gets its fragments back from
+        // savedInstanceState, so it adds none.
         if (savedInstanceState == null) {
             ft.add(R.id.fram1, new BlankFragment());
         }
@@ -31,13 +31,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Replaces the current fragment with the HistoryNames list
-    public void f1()
+    public void showHistoryNames()
     {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft=fm.beginTransaction();
         ft.replace(R.id.fram1, new HistoryNames());
-        // f1 is called from the ad-close callback, which can arrive after the activity has saved
-        // its state. A plain commit() would throw IllegalStateException there.
+        // showHistoryNames is called from the ad-close callback, which can arrive after the
+        // activity has saved its state. A plain commit() would throw IllegalStateException there.
         ft.commitAllowingStateLoss();
     }
 }
