@@ -26,7 +26,7 @@ public class HistoryNames extends Fragment {
      * Holds the number of the card clicked last, from 1 to 16. Each listener writes it before
      * showing the ad or building the dialog.
      */
-    int i;
+    int clickedCard;
     private InterstitialAd interstitialAd;
 
     public HistoryNames() {
@@ -84,8 +84,9 @@ public class HistoryNames extends Fragment {
             @Override
             public void onAdClosed() {
                 // Closing the ad loads the next interstitial, asks MainActivity to swap in a fresh
-                // HistoryNames, and then opens the detail dialog for card i. The cast means this
-                // fragment must be hosted by MainActivity, or a ClassCastException is thrown here.
+                // HistoryNames, and then opens the detail dialog for card clickedCard. The cast means
+                // this fragment must be hosted by MainActivity, or a ClassCastException is thrown
+                // here.
                 super.onAdClosed();
 
                 // Loading ad as soon as it is closed
@@ -94,7 +95,7 @@ public class HistoryNames extends Fragment {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 HistoryDetails dialogFragment = new HistoryDetails();
                 Bundle bundle = new Bundle();
-                bundle.putInt("s", i);
+                bundle.putInt("s", clickedCard);
                 dialogFragment.setArguments(bundle);
                 dialogFragment.setCancelable(false);
                 dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -110,7 +111,7 @@ public class HistoryNames extends Fragment {
                 // shown. Otherwise the detail dialog opens at once for this card.
                 if (interstitialAd.isLoaded())
                 {
-                    i = 1;
+                    clickedCard = 1;
                     interstitialAd.show();
                 }
                 else
@@ -119,11 +120,11 @@ public class HistoryNames extends Fragment {
                     // only arrive while its view is shown.
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 1;
+                    clickedCard = 1;
                     Bundle bundle = new Bundle();
                     // The card number travels to HistoryDetails under key "s". card1 sends 1 and
                     // card16 sends 16, so the key must match what the dialog reads.
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     // The dialog is not cancelable, so the back button and touches outside it do
                     // not dismiss it.
@@ -141,16 +142,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 2;
+                    clickedCard = 2;
                     interstitialAd.show();
                 }
                 else
                         {
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             HistoryDetails dialogFragment = new HistoryDetails();
-                            i = 2;
+                            clickedCard = 2;
                             Bundle bundle = new Bundle();
-                            bundle.putInt("s", i);
+                            bundle.putInt("s", clickedCard);
                             dialogFragment.setArguments(bundle);
                             dialogFragment.setCancelable(false);
                             dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -163,16 +164,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 3;
+                    clickedCard = 3;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 3;
+                    clickedCard = 3;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -186,16 +187,16 @@ public class HistoryNames extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isLoaded())
                 {
-                    i = 4;
+                    clickedCard = 4;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 4;
+                    clickedCard = 4;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -209,16 +210,16 @@ public class HistoryNames extends Fragment {
             public void onClick(View view) {
 
                 if (interstitialAd.isLoaded()) {
-                    i = 5;
+                    clickedCard = 5;
                     interstitialAd.show();
                 }
                 else
                         {
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             HistoryDetails dialogFragment = new HistoryDetails();
-                            i = 5;
+                            clickedCard = 5;
                             Bundle bundle = new Bundle();
-                            bundle.putInt("s", i);
+                            bundle.putInt("s", clickedCard);
                             dialogFragment.setArguments(bundle);
                             dialogFragment.setCancelable(false);
                             dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -231,16 +232,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 6;
+                    clickedCard = 6;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 6;
+                    clickedCard = 6;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -253,16 +254,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 7;
+                    clickedCard = 7;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 7;
+                    clickedCard = 7;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -276,16 +277,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 8;
+                    clickedCard = 8;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 8;
+                    clickedCard = 8;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -298,16 +299,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 9;
+                    clickedCard = 9;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 9;
+                    clickedCard = 9;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -320,16 +321,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 10;
+                    clickedCard = 10;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 10;
+                    clickedCard = 10;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -342,16 +343,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 11;
+                    clickedCard = 11;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 11;
+                    clickedCard = 11;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -364,16 +365,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 12;
+                    clickedCard = 12;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 12;
+                    clickedCard = 12;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -386,16 +387,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 13;
+                    clickedCard = 13;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 13;
+                    clickedCard = 13;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -408,16 +409,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 14;
+                    clickedCard = 14;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 14;
+                    clickedCard = 14;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -430,16 +431,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 15;
+                    clickedCard = 15;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 15;
+                    clickedCard = 15;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
@@ -452,16 +453,16 @@ public class HistoryNames extends Fragment {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
-                    i = 16;
+                    clickedCard = 16;
                     interstitialAd.show();
                 }
                 else
                 {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     HistoryDetails dialogFragment = new HistoryDetails();
-                    i = 16;
+                    clickedCard = 16;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("s", i);
+                    bundle.putInt("s", clickedCard);
                     dialogFragment.setArguments(bundle);
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.reviewdialog);
