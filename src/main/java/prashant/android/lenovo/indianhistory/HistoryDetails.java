@@ -22,7 +22,7 @@ public class HistoryDetails extends DialogFragment {
                              Bundle savedInstanceState) {
         View vs = inflater.inflate(R.layout.fragment_history_details, container, false);
         int s = getArguments().getInt("s");
-        TextView topic = (TextView) vs.findViewById(R.id.topic);
+        TextView topic = vs.findViewById(R.id.topic);
         topic.setText(getResources().getStringArray(R.array.topics)[s - 1]);
         vs.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class HistoryNames extends Fragment {
         View vs= inflater.inflate(R.layout.fragment_history_names, container, false);
         // This runs every time the view is created, not once per app start.
         MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
-        adView2 = (AdView) vs.findViewById(R.id.adView2);
+        adView2 = vs.findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         // A new interstitial is created with each view. The listener set on it below belongs to
         // this instance only.
@@ -60,22 +60,22 @@ public class HistoryNames extends Fragment {
 
         // Every card id must exist in fragment_history_names. Otherwise findViewById returns null
         // and setOnClickListener below throws a NullPointerException.
-        card1 = (TextView) vs.findViewById(R.id.card1);
-        card2 = (TextView) vs.findViewById(R.id.card2);
-        card3 = (TextView) vs.findViewById(R.id.card3);
-        card4 = (TextView) vs.findViewById(R.id.card4);
-        card5 = (TextView) vs.findViewById(R.id.card5);
-        card6 = (TextView) vs.findViewById(R.id.card6);
-        card7 = (TextView) vs.findViewById(R.id.card7);
-        card8 = (TextView) vs.findViewById(R.id.card8);
-        card9 = (TextView) vs.findViewById(R.id.card9);
-        card10 = (TextView) vs.findViewById(R.id.card10);
-        card11 = (TextView) vs.findViewById(R.id.card11);
-        card12 = (TextView) vs.findViewById(R.id.card12);
-        card13 = (TextView) vs.findViewById(R.id.card13);
-        card14 = (TextView) vs.findViewById(R.id.card14);
-        card15 = (TextView) vs.findViewById(R.id.card15);
-        card16 = (TextView) vs.findViewById(R.id.card16);
+        card1 = vs.findViewById(R.id.card1);
+        card2 = vs.findViewById(R.id.card2);
+        card3 = vs.findViewById(R.id.card3);
+        card4 = vs.findViewById(R.id.card4);
+        card5 = vs.findViewById(R.id.card5);
+        card6 = vs.findViewById(R.id.card6);
+        card7 = vs.findViewById(R.id.card7);
+        card8 = vs.findViewById(R.id.card8);
+        card9 = vs.findViewById(R.id.card9);
+        card10 = vs.findViewById(R.id.card10);
+        card11 = vs.findViewById(R.id.card11);
+        card12 = vs.findViewById(R.id.card12);
+        card13 = vs.findViewById(R.id.card13);
+        card14 = vs.findViewById(R.id.card14);
+        card15 = vs.findViewById(R.id.card15);
+        card16 = vs.findViewById(R.id.card16);
 
         // Describing what to do when ad is closed
         interstitialAd.setAdListener(new AdListener() {
