@@ -18,13 +18,13 @@ public class BlankFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View vs = inflater.inflate(R.layout.fragment_blank, container, false);
-        vs.findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
+        View rootView = inflater.inflate(R.layout.fragment_blank, container, false);
+        rootView.findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((MainActivity) getActivity()).showHistoryNames();
             }
         });
-        return vs;
+        return rootView;
     }
 }

@@ -20,16 +20,16 @@ public class HistoryDetails extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View vs = inflater.inflate(R.layout.fragment_history_details, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_history_details, container, false);
         int s = getArguments().getInt("s");
-        TextView topic = vs.findViewById(R.id.topic);
+        TextView topic = rootView.findViewById(R.id.topic);
         topic.setText(getResources().getStringArray(R.array.topics)[s - 1]);
-        vs.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        return vs;
+        return rootView;
     }
 }

@@ -42,10 +42,10 @@ public class HistoryNames extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View vs= inflater.inflate(R.layout.fragment_history_names, container, false);
+        View rootView= inflater.inflate(R.layout.fragment_history_names, container, false);
         // This runs every time the view is created, not once per app start.
         MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
-        adView2 = vs.findViewById(R.id.adView2);
+        adView2 = rootView.findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         // A new interstitial is created with each view. The listener set on it below belongs to
         // this instance only.
@@ -60,22 +60,22 @@ public class HistoryNames extends Fragment {
 
         // Every card id must exist in fragment_history_names. Otherwise findViewById returns null
         // and setOnClickListener below throws a NullPointerException.
-        card1 = vs.findViewById(R.id.card1);
-        card2 = vs.findViewById(R.id.card2);
-        card3 = vs.findViewById(R.id.card3);
-        card4 = vs.findViewById(R.id.card4);
-        card5 = vs.findViewById(R.id.card5);
-        card6 = vs.findViewById(R.id.card6);
-        card7 = vs.findViewById(R.id.card7);
-        card8 = vs.findViewById(R.id.card8);
-        card9 = vs.findViewById(R.id.card9);
-        card10 = vs.findViewById(R.id.card10);
-        card11 = vs.findViewById(R.id.card11);
-        card12 = vs.findViewById(R.id.card12);
-        card13 = vs.findViewById(R.id.card13);
-        card14 = vs.findViewById(R.id.card14);
-        card15 = vs.findViewById(R.id.card15);
-        card16 = vs.findViewById(R.id.card16);
+        card1 = rootView.findViewById(R.id.card1);
+        card2 = rootView.findViewById(R.id.card2);
+        card3 = rootView.findViewById(R.id.card3);
+        card4 = rootView.findViewById(R.id.card4);
+        card5 = rootView.findViewById(R.id.card5);
+        card6 = rootView.findViewById(R.id.card6);
+        card7 = rootView.findViewById(R.id.card7);
+        card8 = rootView.findViewById(R.id.card8);
+        card9 = rootView.findViewById(R.id.card9);
+        card10 = rootView.findViewById(R.id.card10);
+        card11 = rootView.findViewById(R.id.card11);
+        card12 = rootView.findViewById(R.id.card12);
+        card13 = rootView.findViewById(R.id.card13);
+        card14 = rootView.findViewById(R.id.card14);
+        card15 = rootView.findViewById(R.id.card15);
+        card16 = rootView.findViewById(R.id.card16);
 
         // Describing what to do when ad is closed
         interstitialAd.setAdListener(new AdListener() {
@@ -479,7 +479,7 @@ public class HistoryNames extends Fragment {
 
         // The view is inflated with attachToRoot false, so the framework attaches it to the
         // container.
-        return vs;
+        return rootView;
     }
 
 }
