@@ -63,7 +63,8 @@ public class InterstitialAd {
         ad.setTextColor(Color.WHITE);
         ad.setGravity(Gravity.CENTER);
         layout.addView(close);
-        layout.addView(ad, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(ad, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.setContentView(layout);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
